@@ -65,11 +65,11 @@ public abstract class BaseCanvas extends Canvas {
         if (name.equals("SELECT") || keyCode == -5) {
             return -5;
         }
-        if (name.equals("SOFT1") || name.equals("SOFT 1") || keyCode == -7) {
-            return -7;
-        }
-        if (name.equals("SOFT2") || name.equals("SOFT 2") || keyCode == -6) {
+        if (name.equals("SOFT1") || name.equals("SOFT 1") || keyCode == -6) {
             return -6;
+        }
+        if (name.equals("SOFT2") || name.equals("SOFT 2") || keyCode == -7) {
+            return -7;
         }
         if (name.equals("CLEAR") || keyCode == -8) {
             return -8;
@@ -110,12 +110,14 @@ public abstract class BaseCanvas extends Canvas {
     }
 
     protected void keyRepeated(int keyCode) {
-        // Repeats are offered as the raw code and then as the game action.
+        // Repeats are offered as the raw code, then the normalized code, then the game action.
         if (this.keyHandler != null) {
             if (this.keyHandler.handleKeyRepeat(keyCode)) {
                 return;
             }
-            this.normalizeKey(keyCode);
+            if (this.keyHandler.handleKeyRepeat(this.normalizeKey(keyCode))) {
+                return;
+            }
             if (this.keyHandler.handleKeyRepeat(this.getGameAction(keyCode))) {
                 return;
             }

@@ -64,9 +64,9 @@ public class PopupMenu extends Overlay
             y = this.anchorY - rect.height / 2;
         }
         // This stops the menu running past the owner's right and bottom edges. The clamp uses the
-        // unclipped size.
-        int left = MathUtil.clamp(x, 0, ownerBounds.getRight() - size.width);
-        int top = MathUtil.clamp(y, 0, ownerBounds.getBottom() - size.height);
+        // clipped size.
+        int left = MathUtil.clamp(x, 0, ownerBounds.getRight() - rect.width);
+        int top = MathUtil.clamp(y, 0, ownerBounds.getBottom() - rect.height);
         this.setAnchors(4, 16, 4, 16);
         this.setOffsets(left, top, left + rect.width, top + rect.height);
     }

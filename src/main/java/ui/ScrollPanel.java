@@ -20,12 +20,13 @@ public final class ScrollPanel extends ViewItem {
     private Rect lastBounds;
 
     public ScrollPanel(Item item, Item contentItem, int value) {
-        this.addItem((Item) null);
+        this.addItem(item);
         this.content = new RootPanel(contentItem);
         this.offset = 0;
         this.range = 0;
         this.position = 0;
         this.anchor = 4;
+        this.step = 1;
         this.target = new Rect();
     }
 

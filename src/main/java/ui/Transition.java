@@ -171,7 +171,7 @@ public final class Transition implements Runnable {
                             this.state = (byte) (this.state | 1);
                             this.offset = this.startOffset;
                         }
-                    } else if (this.mode == 2) {
+                    } else if (this.mode == 2 || this.mode == 3) {
                         this.state = BitUtil.clearFlag(this.state, (byte) 4);
                     }
                     this.canvas.repaint(this.area.x, this.area.y, this.area.width, this.area.height);

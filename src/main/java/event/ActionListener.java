@@ -1,0 +1,5 @@
+package event;
+
+public interface ActionListener {
+    void onChoice(Object source, String command);
+}
