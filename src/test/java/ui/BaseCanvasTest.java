@@ -3,6 +3,7 @@ package ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import event.KeyHandler;
 import gfx.Rect;
@@ -73,7 +74,7 @@ public class BaseCanvasTest extends Emulator {
         for (int x = 0; x < 60; ++x) {
             dark += pixel(image, x, 8) == 0 ? 1 : 0;
         }
-        assertEquals(true, dark > 0);
+        assertTrue(dark > 0);
     }
 
     @Test

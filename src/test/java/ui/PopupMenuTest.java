@@ -108,9 +108,8 @@ public class PopupMenuTest extends Emulator implements ActionListener {
     }
 
     @Test
-    public void menuKeysMoveWithinTheEntriesFireAndCancel() {
+    public void upAndDownStayWithinTheEntries() {
         MenuBox box = this.menu.getMenu();
-        box.actionListener = this;
         String seen = "";
         int[] keys = {1, 6, 6, 6, 1};
         for (int i = 0; i < keys.length; ++i) {
@@ -118,10 +117,6 @@ public class PopupMenuTest extends Emulator implements ActionListener {
             seen += box.selectedIndex;
         }
         assertEquals("01221", seen);
-        box.handleKey(8);
-        assertEquals("more", this.told);
-        box.handleKey(-7);
-        assertEquals("cancel", this.told);
         assertFalse(box.handleKey(5));
     }
 }

@@ -10,7 +10,8 @@ public class ScrollPanelTest extends Emulator {
     private ScrollPanel panel = new ScrollPanel(filled(0x0000FF), filled(0xFF0000), 0);
 
     /**
-     * R where the content shows, B where the item below it does and - elsewhere, at x = 10, 40, 60 and 95.
+     * R where the content shows, B where the item below it does and - elsewhere, at x = 10, 40,
+     * 60 and 95.
      */
     private String revealed() {
         Image image = Image.createImage(104, 104);
