@@ -12,7 +12,7 @@ public class ScreenHost implements Runnable {
     private BaseCanvas canvas;
     private Image image;
     private int x;
-    private Thread thread;
+    private volatile Thread thread;
 
     public static void beginSwitch() {
         switching = true;

@@ -22,7 +22,7 @@ public final class Transition implements Runnable {
     private int travel;
     private Drawable content;
     private int frameDelay;
-    private Thread thread;
+    private volatile Thread thread;
     private Canvas canvas;
     private RootPanel overlay;
     private byte state;
