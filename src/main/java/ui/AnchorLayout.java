@@ -2,6 +2,7 @@ package ui;
 
 import gfx.Rect;
 import gfx.Size;
+import javax.microedition.lcdui.Graphics;
 
 /**
  * Each edge (0 left, 1 top, 2 right, 3 bottom) is placed at its anchor's base plus that edge's
@@ -14,7 +15,7 @@ public class AnchorLayout {
 
     public AnchorLayout() {
         // With zero offsets these defaults make the bounds cover the whole size.
-        this.anchors = new int[]{4, 16, 8, 32};
+        this.anchors = new int[]{Graphics.LEFT, Graphics.TOP, Graphics.RIGHT, Graphics.BOTTOM};
     }
 
     public final void layout(Size size) {
@@ -24,27 +25,27 @@ public class AnchorLayout {
             // The anchor value alone picks the base, whatever edge it sits on. An unknown value
             // leaves the base at 0, so only the offset counts.
             switch (this.getAnchor(edge)) {
-                case 1: {
+                case Graphics.HCENTER: {
                     base = size.width >> 1;
                     break;
                 }
-                case 2: {
+                case Graphics.VCENTER: {
                     base = size.height >> 1;
                     break;
                 }
-                case 4: {
+                case Graphics.LEFT: {
                     base = 0;
                     break;
                 }
-                case 8: {
+                case Graphics.RIGHT: {
                     base = size.width - 1;
                     break;
                 }
-                case 16: {
+                case Graphics.TOP: {
                     base = 0;
                     break;
                 }
-                case 32: {
+                case Graphics.BOTTOM: {
                     base = size.height - 1;
                     break;
                 }

@@ -6,6 +6,7 @@ import gfx.Offset;
 import gfx.Rect;
 import gfx.Size;
 import gfx.Style;
+import javax.microedition.lcdui.Graphics;
 import menus.MenuEntry;
 import menus.SubmenuEntry;
 import text.DataSource;
@@ -51,23 +52,23 @@ public class PopupMenu extends Overlay
         rect.clipTo(ownerBounds);
         int x = this.anchorX;
         int y = this.anchorY;
-        // Bit 8 puts the menu's right edge at the anchor and bit 1 centres it; bits 32 and 2 do
-        // the same vertically. With none set, the anchor is the top-left corner.
-        if (BitUtil.hasAnyBits(this.alignment, 8)) {
+        // RIGHT puts the menu's right edge at the anchor and HCENTER centres it; BOTTOM and VCENTER
+        // do the same vertically. With none set, the anchor is the top-left corner.
+        if (BitUtil.hasAnyBits(this.alignment, Graphics.RIGHT)) {
             x = this.anchorX - rect.width;
-        } else if (BitUtil.hasAnyBits(this.alignment, 1)) {
+        } else if (BitUtil.hasAnyBits(this.alignment, Graphics.HCENTER)) {
             x = this.anchorX - rect.width / 2;
         }
-        if (BitUtil.hasAnyBits(this.alignment, 32)) {
+        if (BitUtil.hasAnyBits(this.alignment, Graphics.BOTTOM)) {
             y = this.anchorY - rect.height;
-        } else if (BitUtil.hasAnyBits(this.alignment, 2)) {
+        } else if (BitUtil.hasAnyBits(this.alignment, Graphics.VCENTER)) {
             y = this.anchorY - rect.height / 2;
         }
         // This stops the menu running past the owner's right and bottom edges. The clamp uses the
         // clipped size.
         int left = MathUtil.clamp(x, 0, ownerBounds.getRight() - rect.width);
         int top = MathUtil.clamp(y, 0, ownerBounds.getBottom() - rect.height);
-        this.setAnchors(4, 16, 4, 16);
+        this.setAnchors(Graphics.LEFT, Graphics.TOP, Graphics.LEFT, Graphics.TOP);
         this.setOffsets(left, top, left + rect.width, top + rect.height);
     }
 
@@ -116,7 +117,7 @@ public class PopupMenu extends Overlay
             Offset offset = this.getOwner().getClippedBounds().getCenter(true);
             ParentBox parentBox = this.getOwner();
             this.dismiss();
-            this.showAt(parentBox, offset.x, offset.y, 3, this.listener);
+            this.showAt(parentBox, offset.x, offset.y, Graphics.HCENTER | Graphics.VCENTER, this.listener);
             return;
         }
         // The menu is dismissed before the listener hears the command. A null entry leaves the

@@ -3,6 +3,7 @@ package ui;
 import static org.junit.Assert.assertEquals;
 
 import gfx.Size;
+import javax.microedition.lcdui.Graphics;
 import org.junit.Test;
 
 public class AnchorLayoutTest {
@@ -19,7 +20,7 @@ public class AnchorLayoutTest {
     @Test
     public void anchorValuesPickTheirBaseAndAnUnknownOneLeavesTheOffset() {
         AnchorLayout layout = new AnchorLayout();
-        layout.setAnchors(1, 2, 8, 32);
+        layout.setAnchors(Graphics.HCENTER, Graphics.VCENTER, Graphics.RIGHT, Graphics.BOTTOM);
         layout.layout(new Size(100, 50));
         assertEquals("50,25,50,25", Emulator.text(layout.bounds));
         layout.setAnchor((byte) 0, 99);

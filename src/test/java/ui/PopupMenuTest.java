@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import event.ActionListener;
 import gfx.Size;
 import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import menus.SubmenuEntry;
 import org.junit.Before;
@@ -53,7 +54,7 @@ public class PopupMenuTest extends Emulator implements ActionListener {
         // Clipping the menu's rect at (0, 0) to the owner's bounds at (2, 2) takes 2 off each side.
         Size size = this.menu.computeSize();
         size.grow(-2, -2);
-        int[][] cases = {{8 | 32, 100 - size.width, 100 - size.height}, {1 | 2, 100 - size.width / 2, 100 - size.height / 2}};
+        int[][] cases = {{Graphics.RIGHT | Graphics.BOTTOM, 100 - size.width, 100 - size.height}, {Graphics.HCENTER | Graphics.VCENTER, 100 - size.width / 2, 100 - size.height / 2}};
         for (int i = 0; i < cases.length; ++i) {
             this.menu.showAt(this.owner, 100, 100, cases[i][0], this);
             assertEquals(cases[i][1] + "," + cases[i][2], this.placed());
