@@ -6,6 +6,7 @@ import gfx.Offset;
 import gfx.Rect;
 import gfx.Size;
 import gfx.Style;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import menus.MenuEntry;
@@ -110,17 +111,17 @@ public class MenuBox extends Control {
     }
 
     /**
-     * UP (1) and DOWN (6) move the selection, FIRE (8) chooses the entry's command and the right
+     * UP and DOWN move the selection, FIRE chooses the entry's command and the right
      * soft key (-7) chooses "cancel".
      */
     public boolean handleKey(int keyCode) {
         switch (keyCode) {
-            case 1:
-            case 6:
-                this.selectedIndex = MathUtil.clamp(this.selectedIndex + (keyCode == 1 ? -1 : 1), 0, this.getEntryCount() - 1);
+            case Canvas.UP:
+            case Canvas.DOWN:
+                this.selectedIndex = MathUtil.clamp(this.selectedIndex + (keyCode == Canvas.UP ? -1 : 1), 0, this.getEntryCount() - 1);
                 this.invalidate();
                 return true;
-            case 8:
+            case Canvas.FIRE:
                 this.actionListener.onChoice(this, this.currentMenu.getEntry(this.selectedIndex).getCommand());
                 return true;
             case -7:

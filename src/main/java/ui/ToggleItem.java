@@ -1,6 +1,7 @@
 package ui;
 
 import gfx.Rect;
+import javax.microedition.lcdui.Canvas;
 
 public final class ToggleItem extends ListItem {
     boolean selected = false;
@@ -44,8 +45,8 @@ public final class ToggleItem extends ListItem {
 
     public final boolean handleKey(int keyCode) {
         switch (keyCode) {
-            // Key code 8 and pointer events only ever select; nothing here clears the selection.
-            case 8:
+            // FIRE and pointer events only ever select; nothing here clears the selection.
+            case Canvas.FIRE:
                 this.setSelected(true);
                 return true;
             default:
