@@ -64,8 +64,8 @@ public class AnchorLayout {
         this.bounds.copyFrom(rect);
     }
 
-    public int getAnchor(byte index) {
-        return this.anchors[index];
+    public int getAnchor(byte edge) {
+        return this.anchors[edge];
     }
 
     public int getOffset(byte edge) {
@@ -86,11 +86,11 @@ public class AnchorLayout {
         this.offsets[3] = bottom;
     }
 
-    public void setAnchor(byte what, int value) {
-        this.anchors[what] = value;
+    public void setAnchor(byte edge, int value) {
+        this.anchors[edge] = value;
     }
 
-    public void setOffset(byte what, int amount) {
-        this.offsets[what] = amount;
+    public void setOffset(byte edge, int amount) {
+        this.offsets[edge] = amount;
     }
 }

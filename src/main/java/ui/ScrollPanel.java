@@ -9,7 +9,7 @@ import util.BitUtil;
 
 public final class ScrollPanel extends ViewItem {
     private RootPanel content;
-    private int offset;
+    private int inset;
     private int position;
     private int range;
     private int step;
@@ -22,7 +22,7 @@ public final class ScrollPanel extends ViewItem {
     public ScrollPanel(Item item, Item contentItem, int value) {
         this.addItem(item);
         this.content = new RootPanel(contentItem);
-        this.offset = 0;
+        this.inset = 0;
         this.range = 0;
         this.position = 0;
         this.anchor = 4;
@@ -33,7 +33,7 @@ public final class ScrollPanel extends ViewItem {
     public ScrollPanel(String title, String text, int value) {
         this.setTitle(title);
         this.content = new RootPanel(text);
-        this.offset = 0;
+        this.inset = 0;
         this.range = 0;
         this.position = 0;
         this.anchor = 4;
@@ -47,7 +47,7 @@ public final class ScrollPanel extends ViewItem {
     }
 
     /**
-     * The target sits inside the clipped bounds inset by offset. Anchor bit 1 or 4 zeroes its
+     * The target sits inside the clipped bounds less the inset. Anchor bit 1 or 4 zeroes its
      * width and bit 2 or 8 its height. Bit 1 puts x at the right edge, or at the centre with bit
      * 4; bits 2 and 8 do the same for y. Slack is the larger gap between target and bounds on each
      * axis. With the default anchor 4 the target is a zero-width, full-height strip at the left,
@@ -55,7 +55,7 @@ public final class ScrollPanel extends ViewItem {
      */
     private void recomputeTarget() {
         Rect rect = this.getClippedBounds();
-        rect.shrink(this.offset);
+        rect.shrink(this.inset);
         this.target = new Rect();
         if (!BitUtil.hasAnyBits(this.anchor, 5)) {
             this.target.width = rect.width;
@@ -108,7 +108,7 @@ public final class ScrollPanel extends ViewItem {
         // changes with position.
         rect.copyFrom(this.getInnerBounds());
         rect.offsetBy(offset);
-        rect.shrink(this.offset);
+        rect.shrink(this.inset);
         this.content.paint(graphics, rect);
         GraphicsState.restoreClip(graphics, savedClip);
     }

@@ -47,17 +47,17 @@ public final class Transition implements Runnable {
      * Returns false on a null canvas or drawable, or when travel comes out negative. Any running
      * scroll has already been cancelled by then.
      */
-    public final boolean start(Canvas canvas, Drawable drawable, Rect rect, byte b) {
+    public final boolean start(Canvas canvas, Drawable drawable, Rect rect, byte direction) {
         this.cancel();
         if (canvas != null && drawable != null) {
             this.canvas = canvas;
             this.content = drawable;
             this.area.copyFrom(rect);
             this.origin.copyFrom(rect);
-            this.direction = b;
+            this.direction = direction;
             // Directions 1 and 4 are horizontal, 2 and 8 vertical. Any other value leaves travel
             // at 0 from cancel().
-            if (b == 1 || b == 4) {
+            if (direction == 1 || direction == 4) {
                 if (this.mode == 3) {
                     this.travel = drawable.getPreferredSize().width;
                     this.startOffset = rect.getSize().width;
@@ -69,7 +69,7 @@ public final class Transition implements Runnable {
                     this.startOffset = 0;
                     this.offset = 0;
                 }
-            } else if (b == 2 || b == 8) {
+            } else if (direction == 2 || direction == 8) {
                 if (this.mode == 3) {
                     this.travel = drawable.getPreferredSize().height;
                     this.startOffset = rect.getSize().height;
