@@ -155,10 +155,10 @@ public abstract class BaseCanvas extends Canvas {
     }
 
     public final Displayable activate() {
-        Displayable current;
         // A host switch begins only when leaving another BaseCanvas and this canvas has a host.
         // The displayable that was current before is returned.
-        if ((current = PersiaMidlet.getCurrent()) instanceof BaseCanvas && this.host != null) {
+        Displayable current = PersiaMidlet.getCurrent();
+        if (current instanceof BaseCanvas && this.host != null) {
             ScreenHost.beginSwitch();
         }
         PersiaMidlet.setCurrent(this);

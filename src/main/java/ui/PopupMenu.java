@@ -31,7 +31,7 @@ public class PopupMenu extends Overlay
         this.menu.setCaption(caption);
         this.menu.getBar(false).setTitle(null);
         this.menu.getBar(false).setCommands(null, null);
-        this.setContent((Control) this.menu);
+        this.setContent(this.menu);
         this.menu.actionListener = this;
         this.menu.rebuild();
     }
@@ -77,25 +77,24 @@ public class PopupMenu extends Overlay
     }
 
     protected Size computeSize() {
-        MenuBox menuBox = this.menu;
         int width = 0;
         // Width is the widest entry's text plus 10, plus the icon width and 7 when there is an
         // icon. An 80-wide title with a 16-wide icon gives 113.
-        for (int i = 0; i < menuBox.getEntryCount(); ++i) {
-            MenuEntry entry = menuBox.currentMenu.getEntry(i);
-            TextBlock textBlock = TextBlock.create(entry.getTitle(), 200, menuBox.isRightToLeft(), (byte) 1, menuBox.font, false);
+        for (int i = 0; i < this.menu.getEntryCount(); ++i) {
+            MenuEntry entry = this.menu.currentMenu.getEntry(i);
+            TextBlock textBlock = TextBlock.create(entry.getTitle(), 200, this.menu.isRightToLeft(), (byte) 1, this.menu.font, false);
             Size textSize = textBlock.measure();
             int entryWidth = textSize.width + 10;
-            if (entry.getIcon() != null && !BitUtil.hasAnyBits(0, 1)) {
+            if (entry.getIcon() != null) {
                 entryWidth += entry.getIcon().getWidth() + 7;
             }
             width = Math.max(width, entryWidth);
         }
         // Height is the menu's own; the width is replaced, then the padding of both the menu's
         // style and this popup's style is added.
-        Size size = menuBox.measureSize();
+        Size size = this.menu.measureSize();
         size.width = width;
-        Style style = menuBox.getStyle();
+        Style style = this.menu.getStyle();
         size.grow(style.getPaddingX(), style.getPaddingY());
         Style ownStyle = this.getStyle();
         size.grow(ownStyle.getPaddingX(), ownStyle.getPaddingY());
@@ -108,8 +107,7 @@ public class PopupMenu extends Overlay
             this.dismiss();
             return;
         }
-        int index = this.menu.selectedIndex;
-        MenuEntry entry = this.menu.currentMenu.getEntry(index);
+        MenuEntry entry = this.menu.currentMenu.getEntry(this.menu.selectedIndex);
         if (entry instanceof SubmenuEntry) {
             this.setItem((SubmenuEntry) entry);
             // The owner and its centre are read before dismiss(). The submenu reopens centred (3 =

@@ -33,7 +33,7 @@ public final class Transition implements Runnable {
 
     public Transition(byte mode) {
         this.mode = mode;
-        this.direction = (byte) 4;
+        this.direction = 4;
         this.overlay = new RootPanel();
         this.origin = new Rect();
         this.area = new Rect();
